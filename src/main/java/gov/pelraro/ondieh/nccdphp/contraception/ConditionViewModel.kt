@@ -45,6 +45,10 @@ class ConditionViewModel(private val resources: Resources) : ViewModel() {
             methodjson = R.raw.progestin
         } else if (mecmethodtype == "CHC") {
             methodjson = R.raw.chc
+        } else if (mecmethodtype == "FAB") {
+            methodjson = R.raw.fab
+        } else if (mecmethodtype == "ECP") {
+            methodjson = R.raw.ecp
         } else { methodjson= R.raw.condition }
         return methodjson
     }

@@ -100,7 +100,7 @@ class MecByMethodFragment : Fragment(), SearchView.OnQueryTextListener,
         val second_button = view.findViewById<Button>(R.id.button_second)
 
         // Stores the shared selection and history under the same keys the condition screen uses,
-        // then goes to recommendationsPOP.
+        // then goes to the recommendations of its method type.
         second_button.setOnClickListener {
 
 
@@ -113,7 +113,11 @@ class MecByMethodFragment : Fragment(), SearchView.OnQueryTextListener,
                 MainActivity.Historylist as Serializable
             )
 
-            NavHostFragment.findNavController(this).navigate(R.id.recommendationsPOP)
+            NavHostFragment.findNavController(this).navigate(when (mecmethodtype) {
+                "FAB" -> R.id.recommendationsFAB
+                "ECP" -> R.id.recommendationsECP
+                else -> R.id.recommendationsPOP
+            })
 
 
         }

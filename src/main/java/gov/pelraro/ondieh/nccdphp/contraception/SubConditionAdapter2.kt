@@ -16,7 +16,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
  * Same row behaviour as SubConditionAdapter, but selections are also reported to listener, and
  * history entries carry a method type.
  */
-class SubConditionAdapter2 (private val list: MutableList<SubConditionItem>, private val listener: ConditionSelectionListener) :
+class SubConditionAdapter2 (private val list: List<SubConditionItem>, private val listener: ConditionSelectionListener) :
     RecyclerView.Adapter<SubConditionAdapter2.MenuViewHolder>(){
     /**
      * This is read once, when the adapter is created, so later changes to the bundle are not seen

@@ -62,7 +62,7 @@ class OnboardActivity : AppCompatActivity() {
     fun skipTutorial(view: View) {
         val lastText = pageList[2].findViewById<TextView>(R.id.tutorial_last_text)
         val lastImage = pageList[2].findViewById<ImageView>(R.id.tutorial_last_image)
-        val lastButton = pageList[2].findViewById<Button>(R.id.nextbutton)
+        val lastButton = pageList[2].findViewById<Button>(R.id.nextbutton3)
 
         lastText.setText("You can always review 'What's New' in About this App.")
         lastImage.visibility = View.INVISIBLE
@@ -70,6 +70,7 @@ class OnboardActivity : AppCompatActivity() {
         // With finished set, a tap on the last page opens the main app instead of showing this
         // message again.
         finished = true
+        pager.currentItem = 2
     }
 
     fun onNextScreen(view: View) {

@@ -1,0 +1,6 @@
+package gov.pelraro.ondieh.nccdphp.contraception
+
+interface ConditionSelectionListener {
+    fun onConditionAdded(id: String)
+    fun onConditionRemoved(id: String)
+}
