@@ -1,7 +1,8 @@
 // Runs inside Maven (gmavenplus-plugin, phase generate-sources).
 // 1. unpacks every <type>aar</type> dependency to target/aar/<groupId>/<artifactId>-<version>/
 // 2. aapt2-compiles src/main/res and every non-test AAR's res/, then links them once
-//    -> R.java (final ids) for the app and every AAR package + target/resources.ap_ (with assets/)
+//    -> R.java (final ids) for the app and every AAR package + target/resources.ap_ (with the
+//    app's and the AARs' assets/)
 // 3. swaps each AAR artifact's file for its classes.jar and marks it "added to classpath",
 //    so kotlin-maven-plugin, maven-compiler-plugin and surefire see the AAR classes.
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
@@ -45,6 +46,7 @@ jarHandler.addedToClasspath = true
 jarHandler.language = 'java'
 
 List<File> libResDirs = []          // declaration order: dependents first
+List<File> libAssets = []          // AARs' assets/, packed beside the app's
 Set<String> extraPackages = new LinkedHashSet<>()
 String appPackage = manifestPackage(manifest)
 
@@ -54,6 +56,8 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
     if (a.scope != 'test') {
         File res = new File(dest, 'res')
         if (res.isDirectory() && res.list().length > 0) libResDirs << res
+        File aarAssets = new File(dest, 'assets')
+        if (aarAssets.isDirectory()) libAssets << aarAssets
         String pkg = manifestPackage(new File(dest, 'AndroidManifest.xml'))
         if (pkg && pkg != appPackage) extraPackages << pkg
     }
@@ -89,6 +93,7 @@ List<String> link = [aapt2, 'link', '-o', apk.path, '-I', framework,
                      '--manifest', manifest.path, '--auto-add-overlay', '--java', rDir.path]
 flats.each { link += ['-R', it.path] }
 if (assets.isDirectory()) link += ['-A', assets.path]
+libAssets.each { link += ['-A', it.path] }
 if (extraPackages) link += ['--extra-packages', extraPackages.join(':')]
 log.info('aapt2: ' + link.join(' '))
 run(link)

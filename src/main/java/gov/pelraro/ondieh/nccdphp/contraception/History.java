@@ -110,8 +110,9 @@ public class History extends Fragment {
         View historyview = inflater.inflate(R.layout.fragment_history, container, false);
         TextView nohistory = (TextView) historyview.findViewById(R.id.nohistory);
         if (historylist != null) {
-            // Reverses the field's list in place so the last stored entry is shown first. Each
-            // further onCreateView on the same instance flips the order again.
+            // Reverses a copy of the stored list, so the last stored entry is shown first on every
+            // view creation.
+            historylist = new ArrayList<>((ArrayList<HistoryItem>) MainActivity.myBundle.getSerializable("SelectedModels"));
             Collections.reverse(historylist);
             LinearLayout ll = (LinearLayout) historyview.findViewById(R.id.historylayout);
             MaterialButton[] btnTag = new MaterialButton[historylist.size()];
