@@ -33,7 +33,7 @@ import java.util.HashMap
  * The data files that hold picks, in the order they are searched. Ids are unique across them, so
  * the file that holds an id tells which table it gets.
  */
-val conditionFiles = listOf(R.raw.condition, R.raw.interuterine, R.raw.progestin, R.raw.chc,
+private val conditionFiles = listOf(R.raw.condition, R.raw.interuterine, R.raw.progestin, R.raw.chc,
     R.raw.barrier, R.raw.fab, R.raw.ecp)
 
 /**
