@@ -41,6 +41,8 @@ class MecByConditionFragment : Fragment(), SearchView.OnQueryTextListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The ViewModel reads the mode when it is built, so the mode is marked before it.
+        MainActivity.myBundle.putString("byMethodType", "ByCondition")
 
         val factory = ConditionViewModelFactory(resources)
         // Scoped to this fragment, so the ViewModel survives configuration changes and is shared

@@ -63,6 +63,14 @@ public class ByConditionTest {
     }
 
     @Test
+    public void theConditionListIsItsOwnAfterAMethodList() {
+        AppDriver app = new AppDriver().home().tap("MEC by Method").tap("Fertility Awareness-Based Methods (FAB)")
+                .back().back().tap("MEC by Condition");
+        assertTrue(app.texts().contains("Obesity"));
+        assertFalse(app.texts().contains("Life stage"));
+    }
+
+    @Test
     public void aFourthPickIsRefused() {
         AppDriver app = pick("Obesity", "Diabetes", "Breastfeeding", "Age", "18 to 45 years");
         assertEquals("You can only select 3 conditions", ShadowToast.getTextOfLatestToast());
