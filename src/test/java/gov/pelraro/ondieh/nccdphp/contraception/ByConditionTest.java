@@ -63,6 +63,18 @@ public class ByConditionTest {
     }
 
     @Test
+    public void everyTableShowsAllItsRows() {
+        AppDriver app = pick("Smoking", "Age ≥35 years", "≥15 cigarettes per day", "Migraine headaches", "With aura", "Obesity")
+                .tap("View Recommendations");
+        ViewGroup tables = app.view(R.id.recommendations_layout);
+        assertEquals(3, tables.getChildCount());
+        for (int i = 0; i < tables.getChildCount(); i++) {
+            RecyclerView table = tables.getChildAt(i).findViewById(R.id.recommendation_table);
+            assertEquals(table.getAdapter().getItemCount(), table.getChildCount());
+        }
+    }
+
+    @Test
     public void theConditionListIsItsOwnAfterAMethodList() {
         AppDriver app = new AppDriver().home().tap("MEC by Method").tap("Fertility Awareness-Based Methods (FAB)")
                 .back().back().tap("MEC by Condition");
