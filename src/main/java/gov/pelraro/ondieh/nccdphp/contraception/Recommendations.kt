@@ -64,6 +64,9 @@ private fun findCondition(items: JsonArray?, id: String, parentTitle: String): P
  */
 class Recommendations : Fragment() {
 
+    /** The ids the screen was opened with, so a view made again after Back shows the same tables. */
+    private val ids = MainActivity.myBundle.getString("historyid")?.let { listOf(it) } ?: MainActivity.selectedlist.toList()
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -73,7 +76,6 @@ class Recommendations : Fragment() {
         val view = inflater.inflate(R.layout.fragment_recommendations, container, false)
         val tables = view.findViewById<LinearLayout>(R.id.recommendations_layout)
 
-        val ids = MainActivity.myBundle.getString("historyid")?.let { listOf(it) } ?: MainActivity.selectedlist
         MainActivity.myBundle.remove("historyid")
         for (id in ids) {
             for (raw in conditionFiles) {

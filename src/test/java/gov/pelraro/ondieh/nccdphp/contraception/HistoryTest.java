@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +41,17 @@ public class HistoryTest {
         assertEquals(R.id.recommendationsBarrier, app.destination());
         assertEquals(Arrays.asList("Allergy to latex", "Condom", "3", "Spermicide", "1", "Diaphragm/ Cap", "3", "History", "Key"),
                 app.texts().subList(1, 10));
+    }
+
+    @Test
+    public void recommendationsKeepTheirTablesAfterBack() {
+        AppDriver app = new AppDriver().home().tap("MEC by Condition").tap("Obesity").tap("Diabetes").tap("View Recommendations")
+                .tap("History").tap("Obesity").tap("Key").back();
+        assertEquals(1, Collections.frequency(app.texts(), "Obesity"));
+        assertFalse(app.texts().contains("Diabetes"));
+        List<String> texts = app.back().back().texts();
+        assertEquals(1, Collections.frequency(texts, "Obesity"));
+        assertTrue(texts.contains("Diabetes"));
     }
 
     @Test
