@@ -51,15 +51,15 @@ private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
 
 /**
- * Each method's clarification file, and the SPR section of each method that SPR covers.
+ * Each method's clarification file, and the SPR section of each method that SPR covers; every ECP
+ * row, its Cu-IUD too, has the emergency contraception section.
  */
 private val clarificationFiles = mapOf("Cu-IUD" to R.raw.clarification_cu_iud, "LNG-IUD" to R.raw.clarification_lng_iud,
     "Implants" to R.raw.clarification_implants, "DMPA" to R.raw.clarification_dmpa, "POP" to R.raw.clarification_pop,
     "CHCs" to R.raw.clarification_chc)
 private val sprSections = mapOf("Cu-IUD" to "Cu-IUD", "LNG-IUD" to "LNG-IUD", "Implants" to "Implants",
     "DMPA" to "Injectables", "POP" to "Progestin Only Pills", "CHCs" to "Combined Hormonal Contraceptives",
-    "UPA" to "Emergency Contraception (IUDs and ECPs)", "LNG" to "Emergency Contraception (IUDs and ECPs)",
-    "COC" to "Emergency Contraception (IUDs and ECPs)", "Calendar-based methods" to "Standard Days Method")
+    "ECP" to "Emergency Contraception (IUDs and ECPs)", "Calendar-based methods" to "Standard Days Method")
 
 /**
  * The clarification, evidence and comment of one condition for one method, as the clarify_* keys
@@ -118,7 +118,7 @@ class Clarification : Fragment() {
         textViews.forEachIndexed { i, text -> text.visibility = if (i == texts.indexOfFirst { it.isNotEmpty() }) View.VISIBLE else View.GONE }
         noclarificationsfound.visibility = if (texts.all { it.isEmpty() }) View.VISIBLE else View.GONE
 
-        val sprSection = sprSections[methodname]
+        val sprSection = sprSections[if (findCondition(resources, R.raw.ecp, clarifyID) != null) "ECP" else methodname]
         sprbutton.visibility = if (sprSection == null) View.GONE else View.VISIBLE
         sprbutton.setOnClickListener {
             MainActivity.myBundle.putString("SPR_subbuttons", sprSection)

@@ -74,6 +74,12 @@ public class ByMethodTest {
     }
 
     @Test
+    public void anEmergencyCuIudRowOpensTheEmergencySprSection() {
+        AppDriver app = table("Emergency Contraception (ECP)", "Pregnancy").tap("Cu-IUD").tap("SPR for this method");
+        assertTrue(app.texts().contains("SPR: Emergency Contraception (IUDs and ECPs)"));
+    }
+
+    @Test
     public void lactationalOpensItsPage() throws Exception {
         AppDriver app = new AppDriver().home().tap("MEC by Method").tap("Lactational Amenorrhea Method");
         assertEquals(R.id.mecByMethodWebView, app.destination());
