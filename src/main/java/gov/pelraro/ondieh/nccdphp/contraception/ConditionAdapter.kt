@@ -121,7 +121,9 @@ class ConditionAdapter(private var list: List<ConditionItem>) : RecyclerView.Ada
             if (conditionItem.isSelected) {
                 // When three are already selected, unchecking the box fires the checked-change
                 // listener again, which takes the removal branch below.
-                if (MainActivity.selectedlist.size < 3) {
+                if (conditionItem.id in MainActivity.selectedlist) {
+                    // Held already: a rebind into an unticked box, or a tick on a rebuilt row, adds it once
+                } else if (MainActivity.selectedlist.size < 3) {
                     MainActivity.selectedlist.add(conditionItem.id)
                     MainActivity.Historylist.add(HistoryItem(null, conditionItem, null, null))
                 } else {

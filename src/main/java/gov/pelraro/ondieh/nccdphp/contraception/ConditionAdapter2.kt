@@ -132,7 +132,9 @@ class ConditionAdapter2(private val listener: ConditionSelectionListener) :
             if (item.isSelected) {
                 // At the limit, unchecking the box re-enters the checked-change listener, which
                 // takes the removal branch.
-                if (MainActivity.selectedlist.size < 3) {
+                if (item.id in MainActivity.selectedlist) {
+                    // Held already: a rebind into an unticked box, or a tick on a rebuilt row, adds it once
+                } else if (MainActivity.selectedlist.size < 3) {
                     MainActivity.selectedlist.add(item.id)
                     MainActivity.Historylist.add(HistoryItem(mectype, item, null, null))
                     // The listener is only told when the id is non-null, though selectedlist

@@ -96,7 +96,9 @@ class SubConditionAdapter (private val list: MutableList<SubConditionItem>) :
             if(subConditionItem.isSelected) {
                 // The size is checked before adding, so this path never takes selectedlist past
                 // three entries.
-                if(MainActivity.selectedlist.size<3){
+                if (subConditionItem.subid in MainActivity.selectedlist) {
+                    // Held already: a rebind into an unticked box, or a tick on a rebuilt row, adds it once
+                } else if(MainActivity.selectedlist.size<3){
                     MainActivity.selectedlist.add(subConditionItem.subid)
                     MainActivity.Historylist.add(HistoryItem(null,null,subConditionItem,null))
                 }else{

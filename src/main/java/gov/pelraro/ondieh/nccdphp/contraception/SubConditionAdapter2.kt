@@ -114,7 +114,9 @@ class SubConditionAdapter2 (private val list: List<SubConditionItem>, private va
             }
 
             if(subConditionItem.isSelected) {
-                if(MainActivity.selectedlist.size<3){
+                if (subConditionItem.subid in MainActivity.selectedlist) {
+                    // Held already: a rebind into an unticked box, or a tick on a rebuilt row, adds it once
+                } else if(MainActivity.selectedlist.size<3){
                     MainActivity.selectedlist.add(subConditionItem.subid)
                     MainActivity.Historylist.add(HistoryItem(selectedMecmethodtype,null,subConditionItem,null))
 

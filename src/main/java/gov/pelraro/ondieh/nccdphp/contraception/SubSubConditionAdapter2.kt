@@ -48,16 +48,16 @@ class SubSubConditionAdapter2(
             // Maps mecmethodtype to the label stored in HistoryItem. "IC", "POP" and "CHC" all
             // become "POP". Anything unmatched, including null, stays "ByCondition".
             var byMethodType= "ByCondition"
-            if(this@SubSubConditionAdapter2.mecmethodtype === "IC"||this@SubSubConditionAdapter2.mecmethodtype === "POP"||this@SubSubConditionAdapter2.mecmethodtype === "CHC" ){
+            if(this@SubSubConditionAdapter2.mecmethodtype == "IC"||this@SubSubConditionAdapter2.mecmethodtype == "POP"||this@SubSubConditionAdapter2.mecmethodtype == "CHC" ){
                 byMethodType="POP"
             }
-            else if(this@SubSubConditionAdapter2.mecmethodtype === "Barrier"){
+            else if(this@SubSubConditionAdapter2.mecmethodtype == "Barrier"){
                 byMethodType="Barrier"
             }
-            else if(this@SubSubConditionAdapter2.mecmethodtype === "FAB"){
+            else if(this@SubSubConditionAdapter2.mecmethodtype == "FAB"){
                 byMethodType="FAB"
             }
-            else if(this@SubSubConditionAdapter2.mecmethodtype === "ECP"){
+            else if(this@SubSubConditionAdapter2.mecmethodtype == "ECP"){
                 byMethodType="ECP"
             }
 
@@ -65,7 +65,9 @@ class SubSubConditionAdapter2(
 
                 // At most 3 ids are kept. A fourth pick is reverted below and the listener is not
                 // told it was added.
-                if(MainActivity.selectedlist.size<3){
+                if (subSubConditionItemDisplay.subsubid in MainActivity.selectedlist) {
+                    // Held already: a rebind into an unticked box, or a tick on a rebuilt row, adds it once
+                } else if(MainActivity.selectedlist.size<3){
                     MainActivity.selectedlist.add(subSubConditionItemDisplay.subsubid)
                     MainActivity.Historylist.add(HistoryItem(byMethodType, null, null, subSubConditionItemDisplay))
                     // Called only after the id is in selectedlist and the history entry is stored.

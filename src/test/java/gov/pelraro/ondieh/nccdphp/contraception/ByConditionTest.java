@@ -2,6 +2,7 @@ package gov.pelraro.ondieh.nccdphp.contraception;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
@@ -90,6 +91,17 @@ public class ByConditionTest {
         List<String> texts = app.tap("View Recommendations").texts();
         assertTrue(texts.containsAll(Arrays.asList("Obesity", "Diabetes", "Breastfeeding")));
         assertFalse(texts.contains("Age 18 to 45 years"));
+    }
+
+    @Test
+    public void picksTickedAgainAfterASearchAreHeldOnce() {
+        AppDriver app = pick("Obesity", "Age", "Menarche to <18 years", "Smoking", "Age ≥35 years", "<15 cigarettes per day");
+        SearchView search = app.view(R.id.condition_search_view);
+        search.setQuery("o", false);
+        app.idle();
+        app.tap("Obesity").tap("Age").tap("Menarche to <18 years").tap("Smoking").tap("Age ≥35 years").tap("<15 cigarettes per day");
+        assertEquals(Arrays.asList("109", "101", "107"), MainActivity.selectedlist);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
