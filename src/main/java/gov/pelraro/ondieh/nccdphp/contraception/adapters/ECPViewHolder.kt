@@ -38,8 +38,9 @@ class ECPViewHolder(
     fun setRowBackground(rowinit:TextView?, context: Context) {
         var layoutparams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300, 1f)
         if (rowinit != null) {
-            // Clears the colour left on a recycled view by its previous row.
+            // Clears the colour and the "-" centring left on a recycled view by its previous row.
             rowinit.setBackgroundColor(0)
+            rowinit.setGravity(Gravity.CENTER)
         }
         // Each value matches with or without a trailing dagger. Split values such as "2/3" use a
         // gradient drawable.
