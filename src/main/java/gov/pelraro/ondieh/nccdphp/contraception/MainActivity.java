@@ -188,13 +188,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // The context must be a FragmentActivity, or this cast throws ClassCastException. The
             // current layout must contain the sprwebview container.
             FragmentActivity activity  = (FragmentActivity) this.context;
-            //load pdf view here
-            myBundle.putString("pdfdoc","pdfs/"+mypdfdoc);
-            FragmentManager fm =  activity.getSupportFragmentManager();
-            FragmentTransaction ft = fm.beginTransaction();
-            Fragment fragment = new pdfviewer();
-            // Added to the back stack so Back returns to the page that opened the PDF.
-            ft.replace(R.id.sprwebview, fragment).addToBackStack(null).commit();
+            // A page calls this on the WebView's bridge thread; the bundle and the fragments belong
+            // to the main thread.
+            activity.runOnUiThread(() -> {
+                //load pdf view here
+                myBundle.putString("pdfdoc","pdfs/"+mypdfdoc);
+                FragmentManager fm =  activity.getSupportFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                Fragment fragment = new pdfviewer();
+                // Added to the back stack so Back returns to the page that opened the PDF.
+                ft.replace(R.id.sprwebview, fragment).addToBackStack(null).commit();
+            });
         }
     }
 }
