@@ -76,6 +76,6 @@ class Tutorial1 : Fragment() {
     companion object {
         @JvmStatic
         fun newInstance() =
-            Tutorial()
+            Tutorial1()
     }
 }

@@ -75,6 +75,6 @@ class Tutorial2 : Fragment() {
     companion object {
         @JvmStatic
         fun newInstance() =
-            Tutorial()
+            Tutorial2()
     }
 }

@@ -79,9 +79,9 @@ class Tutorial3 : Fragment() {
     }
     companion object {
         /**
-         * @return A new instance of fragment Tutorial.
+         * @return A new instance of fragment Tutorial3.
          */
         @JvmStatic
-        fun newInstance() = Tutorial()
+        fun newInstance() = Tutorial3()
     }
 }
