@@ -122,7 +122,7 @@ class ConditionAdapter(private var list: List<ConditionItem>) : RecyclerView.Ada
                 // When three are already selected, unchecking the box fires the checked-change
                 // listener again, which takes the removal branch below.
                 if (conditionItem.id in MainActivity.selectedlist) {
-                    // Held already: a rebind into an unticked box, or a tick on a rebuilt row, adds it once
+                    // Held already: rebound into an unticked box, or ticked on a rebuilt row
                 } else if (MainActivity.selectedlist.size < 3) {
                     MainActivity.selectedlist.add(conditionItem.id)
                     MainActivity.Historylist.add(HistoryItem(null, conditionItem, null, null))

@@ -133,7 +133,7 @@ class ConditionAdapter2(private val listener: ConditionSelectionListener) :
                 // At the limit, unchecking the box re-enters the checked-change listener, which
                 // takes the removal branch.
                 if (item.id in MainActivity.selectedlist) {
-                    // Held already: a rebind into an unticked box, or a tick on a rebuilt row, adds it once
+                    // Held already: rebound into an unticked box, or ticked on a rebuilt row
                 } else if (MainActivity.selectedlist.size < 3) {
                     MainActivity.selectedlist.add(item.id)
                     MainActivity.Historylist.add(HistoryItem(mectype, item, null, null))

@@ -97,7 +97,7 @@ class SubConditionAdapter (private val list: MutableList<SubConditionItem>) :
                 // The size is checked before adding, so this path never takes selectedlist past
                 // three entries.
                 if (subConditionItem.subid in MainActivity.selectedlist) {
-                    // Held already: a rebind into an unticked box, or a tick on a rebuilt row, adds it once
+                    // Held already: rebound into an unticked box, or ticked on a rebuilt row
                 } else if(MainActivity.selectedlist.size<3){
                     MainActivity.selectedlist.add(subConditionItem.subid)
                     MainActivity.Historylist.add(HistoryItem(null,null,subConditionItem,null))

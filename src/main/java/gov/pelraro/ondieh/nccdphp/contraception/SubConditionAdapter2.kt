@@ -115,7 +115,7 @@ class SubConditionAdapter2 (private val list: List<SubConditionItem>, private va
 
             if(subConditionItem.isSelected) {
                 if (subConditionItem.subid in MainActivity.selectedlist) {
-                    // Held already: a rebind into an unticked box, or a tick on a rebuilt row, adds it once
+                    // Held already: rebound into an unticked box, or ticked on a rebuilt row
                 } else if(MainActivity.selectedlist.size<3){
                     MainActivity.selectedlist.add(subConditionItem.subid)
                     MainActivity.Historylist.add(HistoryItem(selectedMecmethodtype,null,subConditionItem,null))

@@ -41,7 +41,7 @@ class SubSubConditionAdapter(private val list: List<SubSubConditionItem>) :
         internal fun updateSelectedState(subSubConditionItem: SubSubConditionItem) {
             if (subSubConditionItem.isSelected) {
                 if (subSubConditionItem.subsubid in MainActivity.selectedlist) {
-                    // Held already: a rebind into an unticked box, or a tick on a rebuilt row, adds it once
+                    // Held already: rebound into an unticked box, or ticked on a rebuilt row
                 } else if(MainActivity.selectedlist.size<3){
                     MainActivity.selectedlist.add(subSubConditionItem.subsubid)
                     MainActivity.Historylist.add(HistoryItem(null, null, null, subSubConditionItem))

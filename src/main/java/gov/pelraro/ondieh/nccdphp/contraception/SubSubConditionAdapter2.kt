@@ -66,7 +66,7 @@ class SubSubConditionAdapter2(
                 // At most 3 ids are kept. A fourth pick is reverted below and the listener is not
                 // told it was added.
                 if (subSubConditionItemDisplay.subsubid in MainActivity.selectedlist) {
-                    // Held already: a rebind into an unticked box, or a tick on a rebuilt row, adds it once
+                    // Held already: rebound into an unticked box, or ticked on a rebuilt row
                 } else if(MainActivity.selectedlist.size<3){
                     MainActivity.selectedlist.add(subSubConditionItemDisplay.subsubid)
                     MainActivity.Historylist.add(HistoryItem(byMethodType, null, null, subSubConditionItemDisplay))
