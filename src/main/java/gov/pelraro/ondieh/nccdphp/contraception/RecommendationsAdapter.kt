@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.RecyclerView
 import gov.pelraro.ondieh.nccdphp.contraception.byConditionModel.ConditionItem3
 
 class RecommendationsAdapter(private val list: List<ConditionItem3>) :
-    RecyclerView.Adapter<MovieViewHolder>() {
+    RecyclerView.Adapter<RecommendationsViewHolder>() {
     /**
      * setTitle must be called before any row is bound, or reading it throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var title:String
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MovieViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecommendationsViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        return MovieViewHolder(inflater, parent)
+        return RecommendationsViewHolder(inflater, parent)
     }
 
     fun setTitle(conditiontitle: String) {
@@ -27,14 +27,14 @@ class RecommendationsAdapter(private val list: List<ConditionItem3>) :
     }
 
 
-    override fun onBindViewHolder(holder: MovieViewHolder, position: Int) {
-        val movie = list[position]
+    override fun onBindViewHolder(holder: RecommendationsViewHolder, position: Int) {
+        val item = list[position]
         // Read at bind time, so a click uses the title as it was when the row was bound.
         val passedConditionTitle = title
-        holder.bind(movie)
+        holder.bind(item)
         holder.itemView.setOnClickListener{
             // The initiation value, not the continuation one, is sent as the number.
-            gotoClarifications(holder.itemView, movie.title, movie.initnumber2, movie.id, passedConditionTitle)
+            gotoClarifications(holder.itemView, item.title, item.initnumber2, item.id, passedConditionTitle)
 
 
         }

@@ -26,19 +26,19 @@ class BarrierViewHolder(
     private val minitnumber: TextView? = itemView.findViewById(R.id.initnumber)
 
 
-    fun bind(movie: BarrierConditionItem3) {
+    fun bind(item: BarrierConditionItem3) {
         // Only the displayed title gets a space after the slash. The content description still
         // uses the unchanged title.
-        if (movie.title == "Diaphragm/Cap") {
+        if (item.title == "Diaphragm/Cap") {
             mTitleView?.setText("Diaphragm/ Cap")
         }
         else {
-            mTitleView?.setText(movie.title)
+            mTitleView?.setText(item.title)
         }
-        mTitleView?.setContentDescription("Method, ${movie.title}")
+        mTitleView?.setContentDescription("Method, ${item.title}")
         // The category text must be set before setRowBackground, because that method reads the
         // text back to choose the background.
-        minitnumber?.setText(movie.number)
+        minitnumber?.setText(item.number)
         setRowBackground(minitnumber, context)
     }
 

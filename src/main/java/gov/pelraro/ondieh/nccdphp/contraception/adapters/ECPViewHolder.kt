@@ -24,12 +24,12 @@ class ECPViewHolder(
     private val mTitleView: TextView? = itemView.findViewById(R.id.recommendmethodtitle)
     private val context = parent.context
     private val minitnumber: TextView? = itemView.findViewById(R.id.initnumber)
-    fun bind(movie: ECPConditionItem3) {
-        mTitleView?.setText(movie.title)
+    fun bind(item: ECPConditionItem3) {
+        mTitleView?.setText(item.title)
         // The "Method, " prefix tells screen reader users which column they are hearing.
-        mTitleView?.setContentDescription("Method, ${movie.title}")
+        mTitleView?.setContentDescription("Method, ${item.title}")
         // Must come before setRowBackground, which chooses the background from this text.
-        minitnumber?.setText(movie.number)
+        minitnumber?.setText(item.number)
         setRowBackground(minitnumber, context)
 
 

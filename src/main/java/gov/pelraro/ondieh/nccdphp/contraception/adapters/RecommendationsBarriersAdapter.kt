@@ -29,14 +29,14 @@ class RecommendationsBarriersAdapter(private val list: List<BarrierConditionItem
     }
 
     override fun onBindViewHolder(holder: BarrierViewHolder, position: Int) {
-        val movie: BarrierConditionItem3 = list[position]
+        val item: BarrierConditionItem3 = list[position]
         // Captured at bind time, so a click uses the title current when the row was bound.
         val passedConditionTitle: String = title
-        holder.bind(movie)
+        holder.bind(item)
         // The listener is replaced on every bind, so a recycled row opens its current item.
         holder.itemView.setOnClickListener {
             gotoClarifications (
-                holder.itemView, movie.title, movie.number, movie.id, passedConditionTitle)
+                holder.itemView, item.title, item.number, item.id, passedConditionTitle)
         }
     }
 

@@ -29,14 +29,14 @@ class RecommendationsECPAdapter(private val list: List<ECPConditionItem3>) :
     }
 
     override fun onBindViewHolder(holder: ECPViewHolder, position: Int) {
-        val movie: ECPConditionItem3 = list[position]
+        val item: ECPConditionItem3 = list[position]
         // Captured at bind time for the click handler below.
         val passedConditionTitle: String = title
-        holder.bind(movie)
+        holder.bind(item)
         // Set on every bind so a recycled row navigates for the item it now shows.
         holder.itemView.setOnClickListener {
             gotoClarifications (
-                holder.itemView, movie.title, movie.number, movie.id, passedConditionTitle)
+                holder.itemView, item.title, item.number, item.id, passedConditionTitle)
         }
     }
 

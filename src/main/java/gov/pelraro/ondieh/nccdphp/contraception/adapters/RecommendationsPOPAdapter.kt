@@ -35,11 +35,11 @@ private  lateinit var title: String
 
     // Binds each item in the list to a cell
     override fun onBindViewHolder(holder: ICViewHolder, position: Int) {
-        val movie = list[position]
+        val item = list[position]
         // Captured at bind time, so a click sends the title that was set when the row was bound.
         val passedConditionTitle = title
-        holder.bind(movie)
-        holder.itemView.setOnClickListener { gotoClarifications(holder.itemView,movie.title ,movie.initnumber2,movie.id,passedConditionTitle)  }
+        holder.bind(item)
+        holder.itemView.setOnClickListener { gotoClarifications(holder.itemView,item.title ,item.initnumber2,item.id,passedConditionTitle)  }
     }
 
     fun gotoClarifications(
