@@ -108,13 +108,13 @@ public class History extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View historyview = inflater.inflate(R.layout.fragment_history, container, false);
-        TextView nohistory = (TextView) historyview.findViewById(R.id.nohistory);
+        TextView nohistory = historyview.findViewById(R.id.nohistory);
         if (historylist != null) {
             // Reverses a copy of the stored list, so the last stored entry is shown first on every
             // view creation.
             historylist = new ArrayList<>((ArrayList<HistoryItem>) MainActivity.myBundle.getSerializable("SelectedModels"));
             Collections.reverse(historylist);
-            LinearLayout ll = (LinearLayout) historyview.findViewById(R.id.historylayout);
+            LinearLayout ll = historyview.findViewById(R.id.historylayout);
             MaterialButton[] btnTag = new MaterialButton[historylist.size()];
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -19,7 +19,6 @@ import com.adobe.mobile.Analytics
 
 import gov.pelraro.ondieh.nccdphp.contraception.byConditionModel.Condition
 
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -87,7 +86,7 @@ class MECbyMethodBarrierFragment : Fragment(), SearchView.OnQueryTextListener, C
             // The next screen reads the selection from the shared bundle, so it has to be written
             // before navigating.
             MainActivity.myBundle.putStringArrayList ("SelectedByConditionIDs", MainActivity.selectedlist)
-            MainActivity.myBundle.putSerializable ("SelectedModels", MainActivity.Historylist as Serializable)
+            MainActivity.myBundle.putSerializable ("SelectedModels", MainActivity.Historylist)
 
             NavHostFragment.findNavController(this)
                 .navigate(R.id.action_MECbyMethodBarrierFragment_to_recommendationsBarrier)

@@ -19,7 +19,6 @@ import com.adobe.mobile.Analytics
 
 import gov.pelraro.ondieh.nccdphp.contraception.byConditionModel.ConditionItem as ConditionItem2
 
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -111,7 +110,7 @@ class MecByConditionFragment : Fragment(), SearchView.OnQueryTextListener,
             )
             MainActivity.myBundle.putSerializable(
                 "SelectedModels",
-                MainActivity.Historylist as Serializable
+                MainActivity.Historylist
             )
 
             myselectedIDs = MainActivity.selectedlist

@@ -20,7 +20,6 @@ import com.adobe.mobile.Analytics
 import gov.pelraro.ondieh.nccdphp.contraception.byConditionModel.Condition
 import gov.pelraro.ondieh.nccdphp.contraception.byConditionModel.ConditionItem as ConditionItem2
 
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -110,7 +109,7 @@ class MecByMethodFragment : Fragment(), SearchView.OnQueryTextListener,
             )
             MainActivity.myBundle.putSerializable(
                 "SelectedModels",
-                MainActivity.Historylist as Serializable
+                MainActivity.Historylist
             )
 
             NavHostFragment.findNavController(this).navigate(when (mecmethodtype) {

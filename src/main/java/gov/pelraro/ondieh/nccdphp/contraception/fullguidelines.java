@@ -59,14 +59,14 @@ public class fullguidelines extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_fullguidelines, container, false);
-        Button guideline_button1 = (Button)view.findViewById(R.id.guidelinesbutton1);
+        Button guideline_button1 = view.findViewById(R.id.guidelinesbutton1);
         // All four buttons share one handler, which picks the target from the clicked view's id.
         guideline_button1.setOnClickListener(this::onClick);
-        Button guideline_button2 = (Button)view.findViewById(R.id.guidelinesbutton2);
+        Button guideline_button2 = view.findViewById(R.id.guidelinesbutton2);
         guideline_button2.setOnClickListener(this::onClick);
-        Button guideline_button3 = (Button)view.findViewById(R.id.guidelinesbutton3);
+        Button guideline_button3 = view.findViewById(R.id.guidelinesbutton3);
         guideline_button3.setOnClickListener(this::onClick);
-        Button guideline_button4 = (Button)view.findViewById(R.id.guidelinesbutton4);
+        Button guideline_button4 = view.findViewById(R.id.guidelinesbutton4);
         guideline_button4.setOnClickListener(this::onClick);
         // Adobe Analytics ============================================================================
         HashMap<String, Object> contextDataTmp = new HashMap<String, Object>();

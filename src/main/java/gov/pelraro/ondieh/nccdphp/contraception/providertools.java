@@ -62,25 +62,25 @@ public class providertools extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View prvider_tools_view = inflater.inflate(R.layout.fragment_providertools, container, false);
-        Button toolsbutton1 = (Button) prvider_tools_view.findViewById(R.id.toolsbutton1);
+        Button toolsbutton1 = prvider_tools_view.findViewById(R.id.toolsbutton1);
         // The method reference adapts OnClick to View.OnClickListener. One handler serves every
         // tools button and branches on the view id.
         toolsbutton1.setOnClickListener(this::OnClick);
-        Button toolsbutton2 = (Button) prvider_tools_view.findViewById(R.id.toolsbutton2);
+        Button toolsbutton2 = prvider_tools_view.findViewById(R.id.toolsbutton2);
         toolsbutton2.setOnClickListener(this::OnClick);
-        Button toolsbutton3 = (Button) prvider_tools_view.findViewById(R.id.toolsbutton3);
+        Button toolsbutton3 = prvider_tools_view.findViewById(R.id.toolsbutton3);
         toolsbutton3.setOnClickListener(this::OnClick);
-        Button toolsbutton4 = (Button) prvider_tools_view.findViewById(R.id.toolsbutton4);
+        Button toolsbutton4 = prvider_tools_view.findViewById(R.id.toolsbutton4);
         toolsbutton4.setOnClickListener(this::OnClick);
-        Button toolsbutton5 = (Button) prvider_tools_view.findViewById(R.id.toolsbutton5);
+        Button toolsbutton5 = prvider_tools_view.findViewById(R.id.toolsbutton5);
         toolsbutton5.setOnClickListener(this::OnClick);
-        Button toolsbutton6 = (Button) prvider_tools_view.findViewById(R.id.toolsbutton6);
+        Button toolsbutton6 = prvider_tools_view.findViewById(R.id.toolsbutton6);
         toolsbutton6.setOnClickListener(this::OnClick);
-        Button toolsbutton8 = (Button) prvider_tools_view.findViewById(R.id.toolsbutton8);
+        Button toolsbutton8 = prvider_tools_view.findViewById(R.id.toolsbutton8);
         toolsbutton8.setOnClickListener(this::OnClick);
-        Button toolsbutton9 = (Button) prvider_tools_view.findViewById(R.id.toolsbutton9);
+        Button toolsbutton9 = prvider_tools_view.findViewById(R.id.toolsbutton9);
         toolsbutton9.setOnClickListener(this::OnClick);
-        Button toolsbutton10 = (Button) prvider_tools_view.findViewById(R.id.toolsbutton10);
+        Button toolsbutton10 = prvider_tools_view.findViewById(R.id.toolsbutton10);
         toolsbutton10.setOnClickListener(this::OnClick);
         // Adobe Analytics ============================================================================
         HashMap<String, Object> contextDataTmp = new HashMap<String, Object>();

@@ -59,16 +59,16 @@ public class resources extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View resource_View = inflater.inflate(R.layout.fragment_resources, container, false);
-        Button resources_button1 = (Button) resource_View.findViewById(R.id.resources_button1);
+        Button resources_button1 = resource_View.findViewById(R.id.resources_button1);
         // One shared handler for all five buttons, selected by view id.
         resources_button1.setOnClickListener(this::OnClick);
-        Button resources_button2 = (Button) resource_View.findViewById(R.id.resources_button2);
+        Button resources_button2 = resource_View.findViewById(R.id.resources_button2);
         resources_button2.setOnClickListener(this::OnClick);
-        Button resources_button3 = (Button) resource_View.findViewById(R.id.resources_button3);
+        Button resources_button3 = resource_View.findViewById(R.id.resources_button3);
         resources_button3.setOnClickListener(this::OnClick);
-        Button resources_button4 = (Button) resource_View.findViewById(R.id.resources_button4);
+        Button resources_button4 = resource_View.findViewById(R.id.resources_button4);
         resources_button4.setOnClickListener(this::OnClick);
-        Button resources_button5 = (Button) resource_View.findViewById(R.id.resources_button5);
+        Button resources_button5 = resource_View.findViewById(R.id.resources_button5);
         resources_button5.setOnClickListener(this::OnClick);
         // Adobe Analytics ============================================================================
         HashMap<String, Object> contextDataTmp = new HashMap<String, Object>();

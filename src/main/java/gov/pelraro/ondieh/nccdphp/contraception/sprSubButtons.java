@@ -117,7 +117,7 @@ public class sprSubButtons extends Fragment {
         buttonTitle.setText("SPR: "+titleTag);
 
         //Add in buttons
-        LinearLayout sprButtons = (LinearLayout)view.findViewById(R.id.sprbuttonslayout);
+        LinearLayout sprButtons = view.findViewById(R.id.sprbuttonslayout);
 
         try {
             // spr.json is an array whose first element maps each title to an object of button
@@ -168,7 +168,7 @@ public class sprSubButtons extends Fragment {
                 btn[i].setTextColor(Color.BLACK);
                 // getDimensionPixelSize converts the dimension to whole pixels, which is the unit
                 // setMinHeight expects.
-                int height = (int) (int) getActivity().getResources().getDimensionPixelSize(R.dimen.button_height);
+                int height = getActivity().getResources().getDimensionPixelSize(R.dimen.button_height);
 
                 btn[i].setMinHeight(height);
 

@@ -32,7 +32,7 @@ public class HomeFragment extends Fragment {
         MainActivity.showBottomToolBarButtons(false);
         MainActivity.showKeybutton(false);
 
-        Button btn = (Button)view.findViewById(R.id.byConditionbutton);
+        Button btn = view.findViewById(R.id.byConditionbutton);
         btn.setOnClickListener(new View.OnClickListener() {
             public void onClick (View view)
             {
