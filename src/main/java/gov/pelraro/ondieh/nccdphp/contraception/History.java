@@ -153,7 +153,7 @@ public class History extends Fragment {
                 btnTag[i].setMinHeight(getActivity().getResources().getDimensionPixelSize(R.dimen.button_height));
                 btnTag[i].setTextSize(14);
                 btnTag[i].setAllCaps(false);
-                btnTag[i].setTextColor(0xFF000000);
+                btnTag[i].setTextColor(Color.BLACK);
                 btnTag[i].setPadding(10, 10, 10, 10);
                 btnTag[i].setLayoutParams(layoutParams);
                 // This replaces the 10-pixel padding set above, so each button ends up with 50

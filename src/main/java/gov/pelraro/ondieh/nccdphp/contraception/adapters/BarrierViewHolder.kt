@@ -1,6 +1,7 @@
 package gov.pelraro.ondieh.nccdphp.contraception.adapters
 
 import android.content.Context
+import android.graphics.Color
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -48,7 +49,7 @@ class BarrierViewHolder(
         if (rowinit != null) {
             // Resets the background first, since a recycled view still carries the previous row's
             // colour.
-            rowinit.setBackgroundColor(0)
+            rowinit.setBackgroundColor(Color.TRANSPARENT)
         }
         // Each category matches with or without a trailing dagger (U+2020). Split values such as
         // "1/2" get a gradient drawable instead of a flat colour.

@@ -1,6 +1,7 @@
 package gov.pelraro.ondieh.nccdphp.contraception.adapters
 
 import android.content.Context
+import android.graphics.Color
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -39,7 +40,7 @@ class ECPViewHolder(
         var layoutparams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300, 1f)
         if (rowinit != null) {
             // Clears the colour and the "-" centring left on a recycled view by its previous row.
-            rowinit.setBackgroundColor(0)
+            rowinit.setBackgroundColor(Color.TRANSPARENT)
             rowinit.setGravity(Gravity.CENTER)
         }
         // Each value matches with or without a trailing dagger. Split values such as "2/3" use a
