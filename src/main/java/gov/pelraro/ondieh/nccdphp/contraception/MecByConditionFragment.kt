@@ -102,7 +102,6 @@ class MecByConditionFragment : Fragment(), SearchView.OnQueryTextListener,
         // The IDs and history are stored under these keys before navigating, so the next screen
         // must read the same keys.
         second_button.setOnClickListener {
-            val selected = conditionViewModel.selectedConditions.toTypedArray()
             conditionViewModel.clearSelectedConditions()
             MainActivity.myBundle.putStringArrayList(
                 "SelectedByConditionIDs",

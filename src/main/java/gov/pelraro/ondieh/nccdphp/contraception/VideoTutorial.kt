@@ -1,6 +1,5 @@
 package gov.pelraro.ondieh.nccdphp.contraception
 
-import android.content.res.Resources
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -40,7 +39,6 @@ class VideoTutorial : Fragment() {
         val vidView : VideoView
         val vidTag: String
         var v = inflater.inflate(R.layout.fragment_video_tutorial, container, false)
-        val resources: Resources = resources
 
         // Looks up the raw resource "videotutorial" by name at runtime. getIdentifier returns 0 if
         // no such resource exists.

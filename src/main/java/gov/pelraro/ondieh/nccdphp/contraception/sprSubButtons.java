@@ -187,7 +187,6 @@ public class sprSubButtons extends Fragment {
 
             }
 
-            JSONObject obj2 = obj.getJSONObject(0);
 
 
 

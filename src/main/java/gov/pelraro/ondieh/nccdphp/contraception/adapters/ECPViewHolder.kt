@@ -6,7 +6,6 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
@@ -37,7 +36,6 @@ class ECPViewHolder(
     }
     // Colours the category cell by its value and renders the dagger as superscript
     fun setRowBackground(rowinit:TextView?, context: Context) {
-        var layoutparams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300, 1f)
         if (rowinit != null) {
             // Clears the colour and the "-" centring left on a recycled view by its previous row.
             rowinit.setBackgroundColor(Color.TRANSPARENT)
