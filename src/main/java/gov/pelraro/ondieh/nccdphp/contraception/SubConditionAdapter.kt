@@ -17,15 +17,15 @@ import com.google.android.material.checkbox.MaterialCheckBox
  * other rows toggle a selection, capped at three entries in MainActivity.selectedlist.
  */
 class SubConditionAdapter (private val list: MutableList<SubConditionItem>) :
-    RecyclerView.Adapter<SubConditionAdapter.MenuViewHolder>(){
+    RecyclerView.Adapter<SubConditionAdapter.SubConditionViewHolder>(){
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubConditionViewHolder {
         val view =
             LayoutInflater.from(parent.context).inflate(R.layout.sub_condition_item_view, parent, false)
-        return MenuViewHolder(view)
+        return SubConditionViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: MenuViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SubConditionViewHolder, position: Int) {
         val subConditionItem = list[position]
         holder.bind(subConditionItem)
 
@@ -46,7 +46,7 @@ class SubConditionAdapter (private val list: MutableList<SubConditionItem>) :
         return list.size
     }
 
-    inner class MenuViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class SubConditionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val title : TextView = itemView.findViewById(R.id.sub_condition_title)
         val subConditionSelectedCheckBox : MaterialCheckBox = itemView.findViewById(R.id.sub_condition_selected_check_box)
         private val noSubSubConditionsImageView : ImageView = itemView.findViewById(R.id.no_sub_sub_conditions_image_view)

@@ -17,19 +17,19 @@ import com.google.android.material.checkbox.MaterialCheckBox
  * history entries carry a method type.
  */
 class SubConditionAdapter2 (private val list: List<SubConditionItem>, private val listener: ConditionSelectionListener) :
-    RecyclerView.Adapter<SubConditionAdapter2.MenuViewHolder>(){
+    RecyclerView.Adapter<SubConditionAdapter2.SubConditionViewHolder>(){
     /**
      * This is read once, when the adapter is created, so later changes to the bundle are not seen
      * by this adapter.
      */
     var mecmethodtype : String? = MainActivity.myBundle.getString("byMethodType")
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubConditionViewHolder {
         val view =
             LayoutInflater.from(parent.context).inflate(R.layout.sub_condition_item_view, parent, false)
-        return MenuViewHolder(view)
+        return SubConditionViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: MenuViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SubConditionViewHolder, position: Int) {
         val subConditionItem = list[position]
         holder.bind(subConditionItem)
 
@@ -53,7 +53,7 @@ class SubConditionAdapter2 (private val list: List<SubConditionItem>, private va
     }
 
 
-    inner class MenuViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class SubConditionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val title : TextView = itemView.findViewById(R.id.sub_condition_title)
         val subConditionSelectedCheckBox : MaterialCheckBox = itemView.findViewById(R.id.sub_condition_selected_check_box)
         private val noSubSubConditionsImageView : ImageView = itemView.findViewById(R.id.no_sub_sub_conditions_image_view)

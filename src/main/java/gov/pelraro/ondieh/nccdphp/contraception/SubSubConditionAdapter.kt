@@ -15,9 +15,9 @@ import com.google.android.material.checkbox.MaterialCheckBox
  * MainActivity.Historylist, which are shared, and at most 3 ids are kept.
  */
 class SubSubConditionAdapter(private val list: List<SubSubConditionItem>) :
-    RecyclerView.Adapter<SubSubConditionAdapter.MenuViewHolder>() {
+    RecyclerView.Adapter<SubSubConditionAdapter.SubSubConditionViewHolder>() {
 
-    inner class MenuViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class SubSubConditionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val title: TextView = itemView.findViewById(R.id.sub_sub_condition_title)
         internal val subSubConditionSelectedCheckBox: MaterialCheckBox = itemView.findViewById(R.id.sub_sub_condition_selected_check_box)
 
@@ -68,13 +68,13 @@ class SubSubConditionAdapter(private val list: List<SubSubConditionItem>) :
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubSubConditionViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.sub_sub_condition_item_view, parent, false)
-        return MenuViewHolder(view)
+        return SubSubConditionViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: MenuViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SubSubConditionViewHolder, position: Int) {
         val subSubConditionItem = list[position]
         holder.bind(subSubConditionItem)
 

@@ -19,14 +19,14 @@ class SubSubConditionAdapter2(
     private val list: List<SubSubConditionItem>,
     private val listener: ConditionSelectionListener
 ) :
-    RecyclerView.Adapter<SubSubConditionAdapter2.MenuViewHolder>() {
+    RecyclerView.Adapter<SubSubConditionAdapter2.SubSubConditionViewHolder>() {
     /**
      * Read once when the adapter is created. Later changes to myBundle are not seen by this
      * adapter.
      */
     var mecmethodtype : String?= MainActivity.myBundle.getString("byMethodType")
 
-    inner class MenuViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class SubSubConditionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val title: TextView = itemView.findViewById(R.id.sub_sub_condition_title)
         internal val subSubConditionSelectedCheckBox: MaterialCheckBox =
             itemView.findViewById(R.id.sub_sub_condition_selected_check_box)
@@ -98,13 +98,13 @@ class SubSubConditionAdapter2(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubSubConditionViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.sub_sub_condition_item_view, parent, false)
-        return MenuViewHolder(view)
+        return SubSubConditionViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: MenuViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SubSubConditionViewHolder, position: Int) {
         val subSubConditionItem = list[position]
         holder.bind(subSubConditionItem)
 
