@@ -167,9 +167,9 @@ public class History extends Fragment {
             // message.
             nohistory.setVisibility(View.VISIBLE);
         }
-        HashMap<String, Object> serchpath = new HashMap<>();
-        serchpath.put("gov.pelraro.contraception", "Contraception");
-        Analytics.trackState("History Screen", serchpath);
+        HashMap<String, Object> contextData = new HashMap<>();
+        contextData.put("gov.pelraro.contraception", "Contraception");
+        Analytics.trackState("History Screen", contextData);
         return historyview;
     }
 }

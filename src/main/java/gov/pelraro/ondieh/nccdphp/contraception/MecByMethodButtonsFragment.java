@@ -131,9 +131,9 @@ public class MecByMethodButtonsFragment extends Fragment {
         view.findViewById(R.id.methodSterilizationbutton).setOnClickListener(this::MethodButtonClick);
         view.findViewById(R.id.methodECPbutton).setOnClickListener(this::MethodButtonClick);
 
-        HashMap<String, Object> serchpath = new HashMap<>();
-        serchpath.put("gov.pelraro.contraception", "Contraception");
-        Analytics.trackState("MEC By Method Buttons Screen", serchpath);
+        HashMap<String, Object> contextData = new HashMap<>();
+        contextData.put("gov.pelraro.contraception", "Contraception");
+        Analytics.trackState("MEC By Method Buttons Screen", contextData);
         return view;
     }
 }
